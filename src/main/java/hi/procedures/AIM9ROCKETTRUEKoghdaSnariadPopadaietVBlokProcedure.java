@@ -54,9 +54,9 @@ public class AIM9ROCKETTRUEKoghdaSnariadPopadaietVBlokProcedure {
 					// Circle test on squares, so no square root is needed. With radius 6, (4,4)
 					// gives 32 and is kept; (5,4) gives 41 and is skipped.
 					if (dx * dx + dz * dz <= radius * radius) {
-						// Each column is sampled at its heightmap position, so the impact Y only
-						// sets the centre and does not limit depth.
-						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz));
+						// Each column is sampled just below its heightmap position (its top block),
+						// so the impact Y only sets the centre and does not limit depth.
+						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz)).m_7495_();
 						BlockState state = _level.m_8055_(surfacePos);
 						
 						if (state.m_60713_(Blocks.f_50493_) || state.m_60713_(Blocks.f_50440_)

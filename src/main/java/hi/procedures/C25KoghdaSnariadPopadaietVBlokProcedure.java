@@ -53,8 +53,8 @@ public class C25KoghdaSnariadPopadaietVBlokProcedure {
 					// Circle test on squares. With radius 4, (2,3) gives 13 and is kept; (3,3)
 					// gives 18 and is skipped.
 					if (dx * dx + dz * dz <= radius * radius) {
-						// The column's heightmap position is used, not the impact height.
-						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz));
+						// The column's top block, below its heightmap position, is used, not the impact height.
+						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz)).m_7495_();
 						BlockState state = _level.m_8055_(surfacePos);
 						
 						if (state.m_60713_(Blocks.f_50493_) || state.m_60713_(Blocks.f_50440_)

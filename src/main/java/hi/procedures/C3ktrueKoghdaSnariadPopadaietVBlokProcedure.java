@@ -53,7 +53,7 @@ public class C3ktrueKoghdaSnariadPopadaietVBlokProcedure {
 					// Circle test on squares. With radius 4, (4,0) gives 16 and is kept; (4,1)
 					// gives 17 and is skipped.
 					if (dx * dx + dz * dz <= radius * radius) {
-						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz));
+						BlockPos surfacePos = _level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center.m_7918_(dx, 0, dz)).m_7495_();
 						BlockState state = _level.m_8055_(surfacePos);
 						
 						if (state.m_60713_(Blocks.f_50493_) || state.m_60713_(Blocks.f_50440_)

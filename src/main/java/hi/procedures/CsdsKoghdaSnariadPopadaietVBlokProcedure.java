@@ -68,7 +68,7 @@ public class CsdsKoghdaSnariadPopadaietVBlokProcedure {
                     BlockPos column = base.m_7918_(dx, 0, dz);
 
                     // позиция поверхности по карте высот
-                    BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, column);
+                    BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, column).m_7495_();
 
                     BlockState state = level.m_8055_(top);
 

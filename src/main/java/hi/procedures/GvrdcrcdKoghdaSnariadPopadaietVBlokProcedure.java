@@ -69,7 +69,7 @@ public class GvrdcrcdKoghdaSnariadPopadaietVBlokProcedure {
                     BlockPos targetPos = center.m_7918_(dx, 0, dz);
 
                     // позиция поверхности по карте высот
-                    BlockPos topPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetPos);
+                    BlockPos topPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetPos).m_7495_();
                     BlockState state = level.m_8055_(topPos);
 
                     if (state.m_60713_(Blocks.f_50493_) ||

@@ -77,7 +77,7 @@ public class TomahawktrueKoghdaSnariadPopadaietVBlokProcedure {
                     BlockPos topPos = level.m_5452_(
                             Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                             target
-                    );
+                    ).m_7495_();
 
                     // === Блок в этой позиции ===
                     BlockState ground = level.m_8055_(topPos);

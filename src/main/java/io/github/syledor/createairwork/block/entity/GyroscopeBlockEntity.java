@@ -126,8 +126,8 @@ public class GyroscopeBlockEntity extends BlockEntity implements MenuProvider {
 
         // Calculate angle errors (difference between current and target)
         // Normalize to [-PI, PI] range
-        double pitchError = normalizeAngle(targetPitchRad - currentEuler.y);
-        double yawError = normalizeAngle(targetYawRad - currentEuler.x);
+        double pitchError = normalizeAngle(targetPitchRad - currentEuler.x);
+        double yawError = normalizeAngle(targetYawRad - currentEuler.y);
         double rollError = normalizeAngle(targetRollRad - currentEuler.z);
 
         // PD Controller gains

@@ -1,0 +1,25 @@
+package hi.world.inventory;
+
+import hi.init.CreateTheAirWarsModMenus;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+
+public class DfgdfgMenu extends AbstractContainerMenu {
+	public DfgdfgMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(CreateTheAirWarsModMenus.DFGDFG.get(), id);
+	}
+
+	@Override
+	public boolean m_6875_(Player player) {
+		return true;
+	}
+
+	@Override
+	public ItemStack m_7648_(Player playerIn, int index) {
+		return ItemStack.f_41583_;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's AABB (host stub).
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class AABB {
+    public final double f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_;
+
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        f_82288_ = Math.min(x1, x2); f_82289_ = Math.min(y1, y2); f_82290_ = Math.min(z1, z2);
+        f_82291_ = Math.max(x1, x2); f_82292_ = Math.max(y1, y2); f_82293_ = Math.max(z1, z2);
+    }
+
+    public AABB(BlockPos p) { this(p.m_123341_(), p.m_123342_(), p.m_123343_(), p.m_123341_() + 1, p.m_123342_() + 1, p.m_123343_() + 1); }
+
+    public AABB m_82400_(double d) { return new AABB(f_82288_ - d, f_82289_ - d, f_82290_ - d, f_82291_ + d, f_82292_ + d, f_82293_ + d); }
+
+    public boolean m_82390_(Vec3 v) {
+        return v.f_82479_ >= f_82288_ && v.f_82479_ < f_82291_ && v.f_82480_ >= f_82289_ && v.f_82480_ < f_82292_
+                && v.f_82481_ >= f_82290_ && v.f_82481_ < f_82293_;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AABB b && b.f_82288_ == f_82288_ && b.f_82289_ == f_82289_ && b.f_82290_ == f_82290_
+                && b.f_82291_ == f_82291_ && b.f_82292_ == f_82292_ && b.f_82293_ == f_82293_;
+    }
+
+    @Override
+    public int hashCode() { return Double.hashCode(f_82288_ * 31 + f_82289_ * 17 + f_82290_ + f_82291_ * 7 + f_82292_ * 5 + f_82293_ * 3); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's CollisionContext (host stub).
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {
+    static CollisionContext m_82749_() { return new CollisionContext() { }; }
+}

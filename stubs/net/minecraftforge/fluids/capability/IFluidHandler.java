@@ -1,0 +1,10 @@
+// Stand-in for Forge's IFluidHandler (host stub).
+package net.minecraftforge.fluids.capability;
+
+import net.minecraftforge.fluids.FluidStack;
+
+public interface IFluidHandler {
+    enum FluidAction { EXECUTE, SIMULATE }
+
+    int fill(FluidStack resource, FluidAction action);
+}
