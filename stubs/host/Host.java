@@ -105,7 +105,9 @@ public final class Host {
         Vec3 at = Vec3.m_82512_(pos).m_82520_(face.m_122429_() * 0.5, face.m_122430_() * 0.5, face.m_122431_() * 0.5);
         BlockHitResult hit = new BlockHitResult(at, face, pos, false);
         useOn(clientLevel, clientPlayer, hand, hit);
-        return useOn(level, player, hand, hit);
+        InteractionResult result = useOn(level, player, hand, hit);
+        syncClientPlayer(); // the server's changes to the held stacks reach the client, as the game sends them
+        return result;
     }
 
     public InteractionResult useOn(BlockPos pos, Direction face) { return useOn(pos, face, InteractionHand.MAIN_HAND); }

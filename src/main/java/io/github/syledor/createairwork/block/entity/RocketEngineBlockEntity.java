@@ -37,7 +37,8 @@ public class RocketEngineBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, RocketEngineBlockEntity be) {
         if (be.engineState != EngineState.STARTING) return;
-        be.volumeProgress = Math.min(1.0f, be.volumeProgress + 1.0f / RAMP_TICKS);
+        // Counted in whole ticks: adding 1/RAMP_TICKS as a float falls short of 1 after RAMP_TICKS ticks.
+        be.volumeProgress = Math.min(1.0f, (Math.round(be.volumeProgress * RAMP_TICKS) + 1) / (float) RAMP_TICKS);
         if (be.volumeProgress >= 1.0f) be.engineState = EngineState.RUNNING;
         be.sync();
     }
