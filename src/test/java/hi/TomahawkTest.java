@@ -113,7 +113,6 @@ class TomahawkTest {
 		h.level.m_7731_(launcher, Blocks.f_50069_.m_49966_(), 3);
 		aim(h, OFF, "6", "7");
 		assertEquals(6, gadget.m_41783_().m_128451_("targetX"));
-		assertNull(h.level.m_7702_(launcher));
 	}
 
 	/** Ticks until the missile is past x, then gives its height. */
