@@ -10,6 +10,10 @@ import hi.init.CreateTheAirWarsModParticleTypes;
 import hi.procedures.*;
 import host.Host;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
@@ -99,11 +103,24 @@ class ProceduresTest {
 		}
 		assertEquals(List.of(new Level.Particles(ParticleTypes.f_123778_, 1, 2, 3, 20, 3, 3, 3, 1), new Level.Particles(ParticleTypes.f_123778_, 1, 2, 3, 20, 3, 3, 3, 1)),
 				host.level.particles);
-		assertEquals(2, host.clientLevel.particles.size());
-		for (Level.Particles particle : host.clientLevel.particles) {
+		// the client level also gets the server's particles
+		List<Level.Particles> own = host.clientLevel.particles.stream().filter(p -> p.type() != ParticleTypes.f_123778_).toList();
+		assertEquals(2, own.size());
+		for (Level.Particles particle : own) {
 			assertSame(CreateTheAirWarsModParticleTypes.SDF.get(), particle.type());
 			assertEquals(2, particle.y(), 0.1);
 		}
+	}
+
+	@Test
+	void impactPuffsAndTheSdfTickBecomeLiveParticlesOfTheirTypeOnTheClient() {
+		Host host = Host.boot();
+		Fab3000trueKoghdaSnariadPopadaietVBlokProcedure.execute(host.level, 0.5, 1.5, 0.5);
+		CsdsKoghdaSnariadPopadaietVBlokProcedure.execute(host.level, 0.5, 1.5, 0.5);
+		DsfsdsfPriObnovlieniiTikaProcedure.execute(host.clientLevel, 1, 2, 3);
+		host.tick();
+		assertEquals(Map.of("create_the_air_wars:exp", 36L, "create_the_air_wars:exlosion", 4L, "create_the_air_wars:sdf", 1L),
+				Minecraft.m_91087_().f_91061_.particles().stream().collect(Collectors.groupingBy(p -> ((TextureSheetParticle) p).sprite().name(), Collectors.counting())));
 	}
 
 	@Test

@@ -122,11 +122,14 @@ class TomahawkTest {
 	}
 
 	@Test
-	void missileHolds22OverGroundAhead55OverTheTargetInside400AndDivesInside120() {
+	void missileHolds22OverGroundAhead55OverTheTargetInside400AndStrikesTheTargetFromInside120() {
 		Host h = Host.boot();
-		// a floor along the flight line with its top at 1, and a ridge topped at 41 over x 700..800
+		// a floor along the flight line with its top at 1, a ridge topped at 41 over x 700..800, and grass around the target
 		for (int x = -10; x < 1900; x++)
 			h.level.m_7731_(new BlockPos(x, x >= 700 && x <= 800 ? 40 : 0, 0), Blocks.f_50069_.m_49966_(), 0);
+		for (int x = 1390; x <= 1410; x++)
+			for (int z = -10; z <= 10; z++)
+				h.level.m_7731_(new BlockPos(x, 0, z), Blocks.f_50440_.m_49966_(), 0);
 		TomahawkbultEntity missile = new TomahawkbultEntity(CreateTheAirWarsModEntities.TOMAHAWKBULT.get(), 0.5, 23, 0.5, h.level);
 		missile.m_20334_(0.7, 0, 0);
 		missile.setTarget(1400, 1, 0);
@@ -136,9 +139,16 @@ class TomahawkTest {
 		assertEquals(63, heightAt(h, missile, 700), 1);
 		assertEquals(63, heightAt(h, missile, 800), 0.5);
 		assertEquals(56, heightAt(h, missile, 1270), 0.5);
-		h.tick(600);
-		assertEquals(5.5, missile.m_20186_(), 0.5);
-		assertEquals(1400, missile.m_20185_(), 2);
+		// the client's copy flies with it
+		assertEquals(0, missile.clientCopy.m_20182_().m_82554_(missile.m_20182_()), 1);
+		for (int t = 0; t < 600 && !missile.m_213877_(); t++)
+			h.tick();
+		assertTrue(missile.m_213877_());
+		Level.Explosion blast = h.level.explosions.get(0);
+		assertEquals(1400, blast.x(), 3);
+		assertEquals(0, blast.z(), 3);
+		assertEquals(Blocks.f_50599_, h.level.m_8055_(new BlockPos(1400, 0, 0)).m_60734_());
+		assertEquals(List.of(), h.level.m_7726_().tickets());
 	}
 
 	@Test

@@ -150,13 +150,13 @@ public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
 				ground = Math.max(ground, Math.max(solidHere, surfaceHere));
 				double desiredAlt = ground + 22;
 				// Inside 400 blocks it stays at least 55 above the target height. Inside 120
-				// blocks the height is forced to 4.5 above the target, ignoring terrain clearance,
-				// so it dives.
+				// blocks the height is forced to 4.5 below the target, ignoring terrain clearance,
+				// so it dives into it.
 				if (dist <= 400) {
 					desiredAlt = Math.max(desiredAlt, ty + 55);
 				}
 				if (dist <= 120) {
-					desiredAlt = ty + 4.5;
+					desiredAlt = ty - 4.5;
 				}
 				// This comes after the dive override, so in water it is always lifted at least 8
 				// above the local surface.

@@ -11,7 +11,9 @@ import net.minecraftforge.fml.common.Mod;
 public class CreateTheAirWarsModParticles {
 	@SubscribeEvent
 	public static void registerParticles(RegisterParticleProvidersEvent event) {
-		// SDF, EXLOSION and EXP have no particle class, so only the smoke gets a provider.
 		event.registerSpriteSet(CreateTheAirWarsModParticleTypes.MACHINEGUN_SMOKE.get(), MachinegunSmokeParticle::provider);
+		event.registerSpriteSet(CreateTheAirWarsModParticleTypes.SDF.get(), MachinegunSmokeParticle::provider);
+		event.registerSpriteSet(CreateTheAirWarsModParticleTypes.EXLOSION.get(), MachinegunSmokeParticle::provider);
+		event.registerSpriteSet(CreateTheAirWarsModParticleTypes.EXP.get(), MachinegunSmokeParticle::provider);
 	}
 }

@@ -32,9 +32,25 @@ public class ServerLevel extends Level {
     @Override
     public List<ServerPlayer> m_6907_() { return players; }
 
+    /** Records the particles and sends them to the client: count of them, spread by the offsets, moving at speed. */
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Particles(type, x, y, z, count, dx, dy, dz, speed));
+        for (int i = 0; client != null && i < count; i++)
+            client.m_7106_(type, x + f_46441_.m_188583_() * dx, y + f_46441_.m_188583_() * dy, z + f_46441_.m_188583_() * dz,
+                    f_46441_.m_188583_() * speed, f_46441_.m_188583_() * speed, f_46441_.m_188583_() * speed);
         return count;
+    }
+
+    /** One tick; then each entity's position, motion and no-gravity flag reach its client copy, as the game's entity updates do. */
+    @Override
+    public void tick() {
+        super.tick();
+        for (Entity e : entities) {
+            if (e.clientCopy == null) continue;
+            e.clientCopy.m_146884_(e.m_20182_());
+            e.clientCopy.m_20256_(e.m_20184_());
+            e.clientCopy.m_20242_(e.m_20068_());
+        }
     }
 
     @Override
