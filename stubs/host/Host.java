@@ -89,8 +89,9 @@ public final class Host {
         for (int i = 0; i < ticks; i++) tick();
     }
 
+    /** Each slot goes as a 16-bit short, as the game's data packet carries it. */
     private static void copy(ContainerData from, ContainerData to) {
-        for (int i = 0; i < Math.min(from.m_6499_(), to.m_6499_()); i++) to.m_8050_(i, from.m_6413_(i));
+        for (int i = 0; i < Math.min(from.m_6499_(), to.m_6499_()); i++) to.m_8050_(i, (short) from.m_6413_(i));
     }
 
     /** Puts a stack in the player's hand. */

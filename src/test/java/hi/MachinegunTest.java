@@ -82,10 +82,11 @@ class MachinegunTest {
 	}
 
 	@Test
-	void loopSoundFollowsThePowerAndSmokeGrowsAndFades() throws Exception {
+	void loopSoundFollowsThePowerAndTheBlockAndSmokeGrowsAndFades() throws Exception {
 		Host host = Host.boot();
 		BlockPos gun = new BlockPos(0, 1, 0);
 		SoundManager sounds = Minecraft.m_91087_().m_91106_();
+		host.level.m_46597_(gun, Blocks.f_50069_.m_49966_());
 		host.level.setSignal(gun, 15);
 		for (int tick = 0; tick < 3; tick++) {
 			MachinegunClientSound.tick(host.clientLevel, gun);
@@ -96,6 +97,12 @@ class MachinegunTest {
 		assertEquals(CreateTheAirWarsModSounds.GUN_12_7MM_LOOP.getId(), sounds.played.get(0).m_7904_());
 		host.level.setSignal(gun, 0);
 		MachinegunClientSound.tick(host.clientLevel, gun);
+		assertTrue(sounds.playing().isEmpty());
+		// Still powered, but the block is broken: the loop ends on its next tick.
+		host.level.setSignal(gun, 15);
+		MachinegunClientSound.tick(host.clientLevel, gun);
+		host.level.m_46961_(gun, false);
+		host.tick();
 		assertTrue(sounds.playing().isEmpty());
 
 		Particle smoke = Minecraft.m_91087_().f_91061_.m_107370_(CreateTheAirWarsModParticleTypes.MACHINEGUN_SMOKE.get(), 0, 2, 0, 0, 0, 0);

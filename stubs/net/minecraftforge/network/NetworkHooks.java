@@ -30,7 +30,8 @@ public class NetworkHooks {
 
     /**
      * Server: makes the menu and sets it as the player's open menu. Client: makes its menu from the
-     * written extra data, receives the server menu's data slots, and opens the registered screen.
+     * written extra data and opens the registered screen; then the server menu's data slots arrive,
+     * each as a 16-bit short, as the game sends them.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.m_9236_().f_46443_) return;
@@ -45,10 +46,10 @@ public class NetworkHooks {
         @SuppressWarnings("unchecked")
         MenuType<AbstractContainerMenu> type = (MenuType<AbstractContainerMenu>) serverMenu.m_6772_();
         AbstractContainerMenu clientMenu = type.create(containerCounter, mc.f_91074_.m_150109_(), new FriendlyByteBuf(extraData));
+        MenuScreens.create(type, clientMenu, mc, provider.m_5446_());
         List<ContainerData> from = serverMenu.dataSlots(), to = clientMenu.dataSlots();
         for (int i = 0; i < from.size(); i++)
             for (int j = 0; j < from.get(i).m_6499_(); j++)
-                to.get(i).m_8050_(j, from.get(i).m_6413_(j));
-        MenuScreens.create(type, clientMenu, mc, provider.m_5446_());
+                to.get(i).m_8050_(j, (short) from.get(i).m_6413_(j));
     }
 }

@@ -42,6 +42,11 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void m_146884_(Vec3 pos) { position = pos; }
 
+    public double m_20275_(double x, double y, double z) {
+        double dx = position.f_82479_ - x, dy = position.f_82480_ - y, dz = position.f_82481_ - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public Vec3 m_20184_() { return motion; }
     public void m_20256_(Vec3 motion) { this.motion = motion; }
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }

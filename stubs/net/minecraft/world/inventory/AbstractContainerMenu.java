@@ -24,6 +24,17 @@ public abstract class AbstractContainerMenu {
     /** Host: the data slots, which the host copies from the server menu to the client menu. */
     public List<ContainerData> dataSlots() { return dataSlots; }
 
+    /** Sets one data slot, counted across the data objects in the order they were added. */
+    public void m_7511_(int id, int value) {
+        for (ContainerData data : dataSlots) {
+            if (id < data.m_6499_()) {
+                data.m_8050_(id, value);
+                return;
+            }
+            id -= data.m_6499_();
+        }
+    }
+
     public abstract boolean m_6875_(Player player);
 
     public abstract ItemStack m_7648_(Player player, int index);

@@ -28,5 +28,8 @@ public abstract class AbstractWidget {
     public boolean m_93696_() { return focused; }
     public void m_93692_(boolean focused) { this.focused = focused; }
 
+    /** Override point; a plain widget takes no key. */
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { return false; }
+
     public abstract void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

@@ -32,6 +32,14 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
+    /** A focused field takes Backspace (259), which deletes the last character; other keys come as typed characters. */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (!m_93696_() || keyCode != 259) return false;
+        if (!value.isEmpty()) value = value.substring(0, value.length() - 1);
+        return true;
+    }
+
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.m_280056_(font, value, m_252754_() + 4, m_252907_() + (f_93619_ - 8) / 2, 0xE0E0E0, true);

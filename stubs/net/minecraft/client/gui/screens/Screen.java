@@ -45,9 +45,12 @@ public abstract class Screen {
 
     public void m_280273_(GuiGraphics graphics) { graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010); }
 
-    /** Escape (256) closes the screen. */
+    /** The focused widget: the first one whose focus is set. */
+    public AbstractWidget m_7222_() { return widgets.stream().filter(AbstractWidget::m_93696_).findFirst().orElse(null); }
+
+    /** Escape (256) closes the screen; any other key goes to the focused widget. */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode != 256) return false;
+        if (keyCode != 256) return m_7222_() != null && m_7222_().m_7933_(keyCode, scanCode, modifiers);
         m_7379_();
         return true;
     }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import host.Host;
 import io.github.syledor.createairwork.block.entity.GyroscopeBlockEntity;
+import io.github.syledor.createairwork.network.ModPackets;
+import io.github.syledor.createairwork.network.UpdateGyroscopePacket;
 import io.github.syledor.createairwork.registry.ModBlocks;
 import io.github.syledor.createairwork.screen.GyroscopeScreen;
 import java.util.List;
@@ -61,6 +63,8 @@ class GyroscopeTest {
         ServerShip ship = shipTurnedBy(new Quaterniond().rotationY(Math.toRadians(30)));
         GyroscopeBlockEntity gyroscope = gyroscope(POS, 12.5f, -4f, 7f);
         gyroscope.setAutopilotEnabled(false);
+        // Beside the gyroscope, which the ship puts at (10, 80, 10) in the world.
+        host.player.m_6034_(10, 79, 12);
 
         host.useOn(POS, Direction.UP);
         GyroscopeScreen screen = assertInstanceOf(GyroscopeScreen.class, Minecraft.m_91087_().f_91080_);
@@ -87,6 +91,7 @@ class GyroscopeTest {
         host = Host.boot();
         GyroscopeBlockEntity gyroscope = gyroscope(POS, 1.25f, -90f, 45f);
         gyroscope.setAutopilotEnabled(false);
+        host.player.m_6034_(1004, 64, 1006);
         host.useOn(POS, Direction.UP);
         List<AbstractWidget> widgets = Minecraft.m_91087_().f_91080_.children();
         retype(widgets.get(1), "ten");
@@ -98,6 +103,30 @@ class GyroscopeTest {
         GyroscopeBlockEntity loaded = new GyroscopeBlockEntity(POS, gyroscope.m_58900_());
         loaded.m_142466_(gyroscope.m_187482_());
         assertEquals(List.of(1.25f, -90f, 45f, true), List.of(loaded.getTargetPitch(), loaded.getTargetYaw(), loaded.getTargetRoll(), loaded.isAutopilotEnabled()));
+    }
+
+    @Test
+    void closingSendsTheTypedTargetsAndAPlayerOutOfReachChangesNothing() {
+        host = Host.boot();
+        shipTurnedBy(new Quaterniond());
+        GyroscopeBlockEntity gyroscope = gyroscope(POS, 1.25f, -90f, 45f);
+        gyroscope.setAutopilotEnabled(false);
+        host.player.m_6034_(10, 79, 12);
+        host.useOn(POS, Direction.UP);
+        retype(Minecraft.m_91087_().f_91080_.children().get(0), "3");
+        Minecraft.m_91087_().f_91080_.m_7933_(256, 0, 0);
+        assertNull(Minecraft.m_91087_().f_91080_);
+        assertEquals(List.of(3f, -90f, 45f, false), List.of(gyroscope.getTargetPitch(), gyroscope.getTargetYaw(), gyroscope.getTargetRoll(), gyroscope.isAutopilotEnabled()));
+
+        // Closed before the server's answer comes back: the close sends the state just switched on.
+        host.useOn(POS, Direction.UP);
+        ((Button) Minecraft.m_91087_().f_91080_.children().get(3)).m_5691_();
+        Minecraft.m_91087_().f_91080_.m_7933_(256, 0, 0);
+        assertTrue(gyroscope.isAutopilotEnabled());
+
+        host.player.m_6034_(10, 79, 19);
+        ModPackets.sendToServer(new UpdateGyroscopePacket(POS, 0, 0, 0, false));
+        assertEquals(List.of(3f, -90f, 45f, true), List.of(gyroscope.getTargetPitch(), gyroscope.getTargetYaw(), gyroscope.getTargetRoll(), gyroscope.isAutopilotEnabled()));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import host.Host;
 import io.github.syledor.createairwork.block.entity.NavigatorBlockEntity;
+import io.github.syledor.createairwork.network.ModPackets;
+import io.github.syledor.createairwork.network.UpdateNavigatorPacket;
 import io.github.syledor.createairwork.registry.ModBlocks;
 import io.github.syledor.createairwork.screen.NavigatorScreen;
 import java.util.List;
@@ -27,7 +29,9 @@ class NavigatorTest {
 
     private Host host;
 
+    /** The player stands beside the navigator, which the ship puts at (0.5, 90.5, 0.5) in the world. */
     private NavigatorBlockEntity navigatorOnShip() {
+        host.player.m_6034_(0, 90, 2);
         host.ships.createShip(new AABBi(2000, 60, 2000, 2008, 68, 2008),
                 new ShipTransform(new Vector3d(0, 90, 0), new Vector3d(2004, 64, 2004), new Quaterniond()));
         return place(POS);
@@ -82,35 +86,42 @@ class NavigatorTest {
     }
 
     @Test
-    void stopSendsTheStoredTargetABadNumberSendsNothingAndNbtKeepsBoth() {
+    void stopSendsTheStoredTargetABadNumberOrAFarPlayerSendsNothingAndNbtKeepsBoth() {
         host = Host.boot();
         NavigatorBlockEntity navigator = navigatorOnShip();
         set(new BlockPos(2000, 60, 2000), ModBlocks.ROCKET_ENGINE.get());
         set(new BlockPos(2000, 61, 2000), ModBlocks.GYROSCOPE.get());
-        navigator.setTarget(7, 100, -3);
+        // Past the 16 bits of a data slot.
+        navigator.setTarget(40000, 100, -50000);
         navigator.setActive(true);
 
         host.useOn(POS, Direction.UP);
+        host.tick();
         NavigatorScreen screen = (NavigatorScreen) Minecraft.m_91087_().f_91080_;
         List<AbstractWidget> widgets = screen.children();
+        assertEquals(List.of("40000", "100", "-50000"), widgets.subList(0, 3).stream().map(w -> ((EditBox) w).m_94155_()).toList());
         assertEquals(List.of(false, true), startStopActive(widgets));
         assertTrue(drawn(screen, "§aВ полёте..."));
 
         // STOP sends the stored target, not what is typed.
         retype(widgets.get(0), "555");
         ((Button) widgets.get(4)).m_5691_();
-        assertEquals(List.of(7, 100, -3, false), List.of(navigator.getTargetX(), navigator.getTargetY(), navigator.getTargetZ(), navigator.isActive()));
+        assertEquals(List.of(40000, 100, -50000, false), List.of(navigator.getTargetX(), navigator.getTargetY(), navigator.getTargetZ(), navigator.isActive()));
         assertEquals(List.of(true, false), startStopActive(widgets));
 
         retype(widgets.get(1), "1.5");
         ((Button) widgets.get(3)).m_5691_();
-        assertEquals(List.of(7, 100, -3, false), List.of(navigator.getTargetX(), navigator.getTargetY(), navigator.getTargetZ(), navigator.isActive()));
+        assertEquals(List.of(40000, 100, -50000, false), List.of(navigator.getTargetX(), navigator.getTargetY(), navigator.getTargetZ(), navigator.isActive()));
         assertEquals(List.of(true, false), startStopActive(widgets));
+
+        host.player.m_6034_(0, 90, 9);
+        ModPackets.sendToServer(new UpdateNavigatorPacket(POS, 1, 2, 3, true));
+        assertEquals(List.of(40000, 100, -50000, false), List.of(navigator.getTargetX(), navigator.getTargetY(), navigator.getTargetZ(), navigator.isActive()));
 
         navigator.setActive(true);
         NavigatorBlockEntity loaded = new NavigatorBlockEntity(POS, navigator.m_58900_());
         loaded.m_142466_(navigator.m_187482_());
-        assertEquals(List.of(7, 100, -3, true), List.of(loaded.getTargetX(), loaded.getTargetY(), loaded.getTargetZ(), loaded.isActive()));
+        assertEquals(List.of(40000, 100, -50000, true), List.of(loaded.getTargetX(), loaded.getTargetY(), loaded.getTargetZ(), loaded.isActive()));
     }
 
     @Test

@@ -70,7 +70,7 @@ class RocketEngineDataLinkTest {
     }
 
     @Test
-    void selectTwoEnginesPlaceTheLinkAndStartAllRunsBoth() {
+    void selectTwoEnginesPlaceTheLinkAndStartAllRunsBothFromWithinReachOnly() {
         host = Host.boot();
         BlockPos a = engineUnder(new BlockPos(0, 66, 0));
         BlockPos b = engineUnder(new BlockPos(3, 66, 0));
@@ -83,6 +83,7 @@ class RocketEngineDataLinkTest {
         assertTrue(RocketDataLinkItem.getSelectedEngines(host.player.m_21205_()).isEmpty());
 
         host.hold(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        host.player.m_6034_(0, 71, 7);
         host.useOn(link, Direction.NORTH);
         RocketDataLinkScreen screen = (RocketDataLinkScreen) Minecraft.m_91087_().f_91080_;
         GuiGraphics graphics = new GuiGraphics();
@@ -100,6 +101,11 @@ class RocketEngineDataLinkTest {
 
         ((Button) screen.children().get(1)).m_5691_();
         assertEquals(EngineState.OFF, engine(host.clientLevel, b).getEngineState());
+
+        // Out of reach, START ALL does nothing.
+        host.player.m_6034_(0, 71, 14);
+        start.m_5691_();
+        assertEquals(EngineState.OFF, engine(host.level, a).getEngineState());
     }
 
     @Test

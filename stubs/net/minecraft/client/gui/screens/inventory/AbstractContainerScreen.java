@@ -57,6 +57,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public T m_6262_() { return f_97732_; }
 
+    /** A key no widget takes closes the screen when it is the inventory key (E, 69, by default). */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (super.m_7933_(keyCode, scanCode, modifiers)) return true;
+        if (keyCode != 69) return false;
+        m_7379_();
+        return true;
+    }
+
     @Override
     public void m_7379_() {
         f_96541_.f_91074_.m_6915_();

@@ -41,10 +41,13 @@ public class GyroscopeBlock extends BaseEntityBlock {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // The menu is opened on the server; the position is written so GyroscopeMenu finds this
-        // block.
+        // block, and the data slots follow, since their own sync arrives after the screen is made.
         if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer
                 && level.m_7702_(pos) instanceof GyroscopeBlockEntity gyroscope) {
-            NetworkHooks.openScreen(serverPlayer, gyroscope, pos);
+            NetworkHooks.openScreen(serverPlayer, gyroscope, buf -> {
+                buf.m_130064_(pos);
+                for (int i = 0; i < gyroscope.data.m_6499_(); i++) buf.writeInt(gyroscope.data.m_6413_(i));
+            });
         }
         return InteractionResult.m_19078_(level.f_46443_);
     }

@@ -64,8 +64,12 @@ public class NavigatorBlock extends BaseEntityBlock {
                 }
 
                 // The position is written into the open packet so the client menu can find this
-                // block.
-                NetworkHooks.openScreen(serverPlayer, navigator, pos);
+                // block, and the data slots follow, since their own sync arrives after the screen
+                // is made.
+                NetworkHooks.openScreen(serverPlayer, navigator, buf -> {
+                    buf.m_130064_(pos);
+                    for (int i = 0; i < navigator.data.m_6499_(); i++) buf.writeInt(navigator.data.m_6413_(i));
+                });
             }
         }
         // SUCCESS on the client and CONSUME on the server. It is also returned when the block

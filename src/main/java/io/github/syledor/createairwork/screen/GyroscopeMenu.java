@@ -22,6 +22,8 @@ public class GyroscopeMenu extends AbstractContainerMenu {
     public GyroscopeMenu(int containerId, Inventory inventory, FriendlyByteBuf buf) {
         this(containerId, inventory, inventory.f_35978_.m_9236_().m_7702_(buf.m_130135_()),
                 new SimpleContainerData(4));
+        // The open packet carries the block's data slots, so the screen starts from its targets.
+        for (int i = 0; i < data.m_6499_(); i++) data.m_8050_(i, buf.readInt());
     }
 
     public GyroscopeMenu(int containerId, Inventory inventory, BlockEntity entity, ContainerData data) {

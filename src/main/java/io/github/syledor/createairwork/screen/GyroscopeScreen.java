@@ -62,11 +62,15 @@ public class GyroscopeScreen extends AbstractContainerScreen<GyroscopeMenu> {
 
     private void toggleAutopilot() {
         boolean newState = !f_97732_.isAutopilotEnabled();
-        sendUpdate(newState);
-        autopilotButton.m_93666_(Component.m_237113_(newState ? "Autopilot: ON" : "Autopilot: OFF"));
+        // Only a sent state is shown; the menu takes it at once, so a close before the server's
+        // answer sends the same state.
+        if (sendUpdate(newState)) {
+            f_97732_.m_7511_(3, newState ? 1 : 0);
+            autopilotButton.m_93666_(Component.m_237113_(newState ? "Autopilot: ON" : "Autopilot: OFF"));
+        }
     }
 
-    private void sendUpdate(boolean autopilot) {
+    private boolean sendUpdate(boolean autopilot) {
         try {
             float pitch = Float.parseFloat(pitchField.m_94155_());
             float yaw = Float.parseFloat(yawField.m_94155_());
@@ -76,9 +80,18 @@ public class GyroscopeScreen extends AbstractContainerScreen<GyroscopeMenu> {
                     f_97732_.getBlockEntity().m_58899_(),
                     pitch, yaw, roll, autopilot
             ));
+            return true;
         } catch (NumberFormatException e) {
             // Ignore invalid input
+            return false;
         }
+    }
+
+    /** Closing sends the typed targets, so edits apply without a toggle. */
+    @Override
+    public void m_7379_() {
+        sendUpdate(f_97732_.isAutopilotEnabled());
+        super.m_7379_();
     }
 
     @Override
@@ -110,6 +123,7 @@ public class GyroscopeScreen extends AbstractContainerScreen<GyroscopeMenu> {
         if (!pitchField.m_93696_() && !yawField.m_93696_() && !rollField.m_93696_()) {
             return super.m_7933_(keyCode, scanCode, modifiers);
         }
-        return super.m_7933_(keyCode, scanCode, modifiers);
+        // A focused field keeps every key but Escape, so typing the inventory key doesn't close.
+        return m_7222_().m_7933_(keyCode, scanCode, modifiers) || keyCode != 256 || super.m_7933_(keyCode, scanCode, modifiers);
     }
 }

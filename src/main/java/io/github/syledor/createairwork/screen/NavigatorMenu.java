@@ -21,7 +21,9 @@ public class NavigatorMenu extends AbstractContainerMenu {
 
     public NavigatorMenu(int containerId, Inventory inventory, FriendlyByteBuf buf) {
         this(containerId, inventory, inventory.f_35978_.m_9236_().m_7702_(buf.m_130135_()),
-                new SimpleContainerData(4));
+                new SimpleContainerData(7));
+        // The open packet carries the block's data slots, so the screen starts from its target.
+        for (int i = 0; i < data.m_6499_(); i++) data.m_8050_(i, buf.readInt());
     }
 
     public NavigatorMenu(int containerId, Inventory inventory, BlockEntity entity, ContainerData data) {
@@ -37,15 +39,15 @@ public class NavigatorMenu extends AbstractContainerMenu {
     }
 
     public int getTargetX() {
-        return data.m_6413_(0);
+        return data.m_6413_(4) << 16 | data.m_6413_(0) & 0xFFFF;
     }
 
     public int getTargetY() {
-        return data.m_6413_(1);
+        return data.m_6413_(5) << 16 | data.m_6413_(1) & 0xFFFF;
     }
 
     public int getTargetZ() {
-        return data.m_6413_(2);
+        return data.m_6413_(6) << 16 | data.m_6413_(2) & 0xFFFF;
     }
 
     public boolean isActive() {

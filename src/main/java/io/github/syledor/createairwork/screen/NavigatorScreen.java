@@ -133,6 +133,7 @@ public class NavigatorScreen extends AbstractContainerScreen<NavigatorMenu> {
         if (!xField.m_93696_() && !yField.m_93696_() && !zField.m_93696_()) {
             return super.m_7933_(keyCode, scanCode, modifiers);
         }
-        return super.m_7933_(keyCode, scanCode, modifiers);
+        // A focused field keeps every key but Escape, so typing the inventory key doesn't close.
+        return m_7222_().m_7933_(keyCode, scanCode, modifiers) || keyCode != 256 || super.m_7933_(keyCode, scanCode, modifiers);
     }
 }

@@ -50,7 +50,7 @@ public class GyroscopeBlockEntity extends BlockEntity implements MenuProvider {
      * toward zero: 12.345 sends 1234 and reads back as 12.34, and -12.345 sends -1234. Index 3
      * carries the autopilot flag as 1 or 0.
      */
-    protected final ContainerData data = new ContainerData() {
+    public final ContainerData data = new ContainerData() {
         @Override
         public int m_6413_(int index) {
             return switch (index) {

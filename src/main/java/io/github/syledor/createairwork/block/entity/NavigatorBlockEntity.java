@@ -36,16 +36,20 @@ public class NavigatorBlockEntity extends BlockEntity implements MenuProvider {
     private boolean active = false;
 
     /**
-     * Coordinates pass through unscaled as plain ints.
+     * Data slots reach the client as 16-bit shorts, so each coordinate goes in two halves: its low
+     * 16 bits at 0 to 2 and its high 16 bits at 4 to 6. Index 3 carries the active flag.
      */
-    protected final ContainerData data = new ContainerData() {
+    public final ContainerData data = new ContainerData() {
         @Override
         public int m_6413_(int index) {
             return switch (index) {
-                case 0 -> targetX;
-                case 1 -> targetY;
-                case 2 -> targetZ;
+                case 0 -> targetX & 0xFFFF;
+                case 1 -> targetY & 0xFFFF;
+                case 2 -> targetZ & 0xFFFF;
                 case 3 -> active ? 1 : 0;
+                case 4 -> targetX >> 16;
+                case 5 -> targetY >> 16;
+                case 6 -> targetZ >> 16;
                 default -> 0;
             };
         }
@@ -53,18 +57,21 @@ public class NavigatorBlockEntity extends BlockEntity implements MenuProvider {
         @Override
         public void m_8050_(int index, int value) {
             switch (index) {
-                case 0 -> targetX = value;
-                case 1 -> targetY = value;
-                case 2 -> targetZ = value;
+                case 0 -> targetX = targetX & ~0xFFFF | value & 0xFFFF;
+                case 1 -> targetY = targetY & ~0xFFFF | value & 0xFFFF;
+                case 2 -> targetZ = targetZ & ~0xFFFF | value & 0xFFFF;
                 case 3 -> {
                     active = value != 0;
                 }
+                case 4 -> targetX = value << 16 | targetX & 0xFFFF;
+                case 5 -> targetY = value << 16 | targetY & 0xFFFF;
+                case 6 -> targetZ = value << 16 | targetZ & 0xFFFF;
             }
         }
 
         @Override
         public int m_6499_() {
-            return 4;
+            return 7;
         }
     };
 
