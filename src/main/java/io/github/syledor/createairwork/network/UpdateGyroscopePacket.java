@@ -10,8 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
 
-import org.valkyrienskies.mod.common.VSGameUtilsKt;
-
 public class UpdateGyroscopePacket {
     private final BlockPos pos;
     private final float pitch;
@@ -47,9 +45,8 @@ public class UpdateGyroscopePacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
-            // Only a player within 8 blocks may use it, counted in the world where a ship holds
-            // the block; a position out of reach is never looked up, so no far chunk is loaded.
-            if (VSGameUtilsKt.squaredDistanceToInclShips(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) > 64.0) return;
+            // A position out of reach is never looked up, so no far chunk is loaded.
+            if (!ModPackets.withinReach(player, pos)) return;
 
             BlockEntity be = player.m_9236_().m_7702_(pos);
             if (!(be instanceof GyroscopeBlockEntity gyroscope)) return;
