@@ -66,7 +66,7 @@ public class C9ROCKETBOXBlock extends Block {
 		// branch is the NORTH set rotated, so edit all four together. For example, the body
 		// (3,1,-4)-(13,11,18) becomes (-2,1,3)-(20,11,13) for EAST, using x' = 16 - z and z' = x.
 		// The default branch covers SOUTH.
-		switch ((Direction) state.m_61143_(FACING)) {
+		switch (state.m_61143_(FACING)) {
 		case NORTH:
 			return Shapes.m_83124_(
 					Block.m_49796_(6.0D, 12.0D, 0.0D, 10.0D, 16.0D, 2.0D),
@@ -167,12 +167,12 @@ public class C9ROCKETBOXBlock extends Block {
 
 	@Override
 	public BlockState m_6843_(BlockState state, Rotation rot) {
-		return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+		return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
 	}
 
 	@Override
 	public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-		return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+		return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
 	}
 
 	/**

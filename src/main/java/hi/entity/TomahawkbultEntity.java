@@ -6,13 +6,11 @@ import hi.init.CreateTheAirWarsModParticleTypes;
 import hi.procedures.TomahawktrueKoghdaSnariadPopadaietVBlokProcedure;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.TicketType;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
@@ -21,7 +19,6 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.BlockHitResult;
@@ -35,10 +32,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 @OnlyIn(value = Dist.CLIENT, _interface = ItemSupplier.class)
 public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
-	public static final ItemStack PROJECTILE_ITEM = new ItemStack((ItemLike) CreateTheAirWarsModBlocks.THTRUE.get());
+	public static final ItemStack PROJECTILE_ITEM = new ItemStack(CreateTheAirWarsModBlocks.THTRUE.get());
 
 	public TomahawkbultEntity(PlayMessages.SpawnEntity packet, Level world) {
-		super((EntityType) CreateTheAirWarsModEntities.TOMAHAWKBULT.get(), world);
+		super(CreateTheAirWarsModEntities.TOMAHAWKBULT.get(), world);
 	}
 
 	public TomahawkbultEntity(EntityType<? extends TomahawkbultEntity> type, Level world) {
@@ -224,7 +221,7 @@ public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
 			double ox = (_level.f_46441_.m_188500_() - 0.5) * 0.2;
 			double oy = (_level.f_46441_.m_188500_() - 0.5) * 0.2;
 			double oz = (_level.f_46441_.m_188500_() - 0.5) * 0.2;
-			_level.m_7106_((SimpleParticleType) (CreateTheAirWarsModParticleTypes.SDF.get()), this.m_20185_() + ox, this.m_20186_() + oy, this.m_20189_() + oz, 0, 0, 0);
+			_level.m_7106_(CreateTheAirWarsModParticleTypes.SDF.get(), this.m_20185_() + ox, this.m_20186_() + oy, this.m_20189_() + oz, 0, 0, 0);
 		}
 		// The parent update runs after steering, so the new velocity applies on this tick.
 		super.m_8119_();
@@ -268,7 +265,7 @@ public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
 		entityarrow.m_36735_(knockback);
 		world.m_7967_(entityarrow);
 		// Pitch is 1/(r*0.5+1) plus half the power, where r lies in [0,1).
-		world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (random.m_188501_() * 0.5f + 1) + (power / 2));
+		world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (random.m_188501_() * 0.5f + 1) + (power / 2));
 		return entityarrow;
 	}
 
@@ -284,7 +281,7 @@ public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
 		entityarrow.m_36735_(15);
 		entityarrow.m_36762_(false);
 		entity.m_9236_().m_7967_(entityarrow);
-		entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (RandomSource.m_216327_().m_188501_() * 0.5f + 1));
+		entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (RandomSource.m_216327_().m_188501_() * 0.5f + 1));
 		return entityarrow;
 	}
 }

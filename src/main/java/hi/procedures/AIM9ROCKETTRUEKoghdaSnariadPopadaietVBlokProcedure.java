@@ -3,10 +3,8 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -28,16 +26,16 @@ public class AIM9ROCKETTRUEKoghdaSnariadPopadaietVBlokProcedure {
 		if (world instanceof Level _level) {
 			if (!_level.m_5776_()) {
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:shellex3")),
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:shellex3")),
 						SoundSource.NEUTRAL, 5, 1);
 			} else {
 				_level.m_7785_(x, y, z,
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:shellex3")),
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:shellex3")),
 						SoundSource.NEUTRAL, 5, 1, false);
 			}
 		}
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) CreateTheAirWarsModParticleTypes.EXLOSION.get(), x, y, z, 8, 2, 2, 2, 0.6);
+			_level.m_8767_(CreateTheAirWarsModParticleTypes.EXLOSION.get(), x, y, z, 8, 2, 2, 2, 0.6);
 		// Radius 6 covers 113 columns: every integer dx, dz with dx*dx + dz*dz <= 36.
 		replaceGround(world, x, y, z, 6);
 	}

@@ -3,10 +3,8 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -27,16 +25,16 @@ public class C25KoghdaSnariadPopadaietVBlokProcedure {
 		if (world instanceof Level _level) {
 			if (!_level.m_5776_()) {
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:explgrenade")),
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:explgrenade")),
 						SoundSource.NEUTRAL, 5, 1);
 			} else {
 				_level.m_7785_(x, y, z,
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:explgrenade")),
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:explgrenade")),
 						SoundSource.NEUTRAL, 5, 1, false);
 			}
 		}
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) CreateTheAirWarsModParticleTypes.EXLOSION.get(), x, y, z, 6, 1.5, 1.5, 1.5, 0.4);
+			_level.m_8767_(CreateTheAirWarsModParticleTypes.EXLOSION.get(), x, y, z, 6, 1.5, 1.5, 1.5, 0.4);
 		// Radius 4 covers 49 columns: dx*dx + dz*dz <= 16.
 		replaceGround(world, x, y, z, 4);
 	}

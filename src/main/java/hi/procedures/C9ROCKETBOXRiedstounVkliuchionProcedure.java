@@ -13,9 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
@@ -42,7 +40,7 @@ public class C9ROCKETBOXRiedstounVkliuchionProcedure {
 
 		if (isPoweredAndFiring) {
 			// A box already at zero ammo fires nothing.
-			int ammo = (int) state.m_61143_(C9ROCKETBOXBlock.AMMO);
+			int ammo = state.m_61143_(C9ROCKETBOXBlock.AMMO);
 			if (ammo <= 0)
 				return;
 
@@ -64,7 +62,7 @@ public class C9ROCKETBOXRiedstounVkliuchionProcedure {
 			if (world instanceof ServerLevel projectileLevel) {
 				Projectile _entityToSpawn = new Object() {
 					public Projectile getArrow(Level level, float damage, int knockback) {
-						AbstractArrow entityToSpawn = new CsdsEntity((EntityType<? extends CsdsEntity>) CreateTheAirWarsModEntities.CSDS.get(), level);
+						AbstractArrow entityToSpawn = new CsdsEntity(CreateTheAirWarsModEntities.CSDS.get(), level);
 						entityToSpawn.m_36781_(damage);
 						entityToSpawn.m_36735_(knockback);
 						entityToSpawn.m_20225_(true);
@@ -83,9 +81,9 @@ public class C9ROCKETBOXRiedstounVkliuchionProcedure {
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, pos, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:zapusk")), SoundSource.BLOCKS, 5, 1);
+					_level.m_5594_(null, pos, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:zapusk")), SoundSource.BLOCKS, 5, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:zapusk")), SoundSource.BLOCKS, 5, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("create_the_air_wars:zapusk")), SoundSource.BLOCKS, 5, 1, false);
 				}
 			}
 			// Example: ammo 3 fires, stores 2 and reschedules; then stores 1; the third shot
@@ -118,7 +116,7 @@ public class C9ROCKETBOXRiedstounVkliuchionProcedure {
 	private static Direction getDirection(BlockState _bs) {
 		Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("facing");
 		if (_property instanceof DirectionProperty _dp)
-			return (Direction) _bs.m_61143_(_dp);
+			return _bs.m_61143_(_dp);
 		_property = _bs.m_60734_().m_49965_().m_61081_("axis");
 		return _property instanceof EnumProperty _ap && _ap.m_6908_().toArray()[0] instanceof Direction.Axis
 				? Direction.m_122387_((Direction.Axis) _bs.m_61143_(_ap), Direction.AxisDirection.POSITIVE)

@@ -3,7 +3,6 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -43,7 +42,7 @@ public class CsdsKoghdaSnariadPopadaietVBlokProcedure {
 
         // 3) Частицы
         if (world instanceof ServerLevel server)
-            server.m_8767_(((SimpleParticleType)CreateTheAirWarsModParticleTypes.EXLOSION.get()),
+            server.m_8767_(CreateTheAirWarsModParticleTypes.EXLOSION.get(),
                     x, y, z, 4, 1.2, 1.2, 1.2, 0.35);
 
         // 4) Заменяем верхние блоки поверхности в радиусе 3

@@ -2,7 +2,6 @@ package hi.procedures;
 
 import hi.init.CreateTheAirWarsModParticleTypes;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -30,7 +29,7 @@ public class DsfsdsfPriObnovlieniiTikaProcedure {
 
             // The particle is spawned with zero velocity.
             level.m_7106_(
-                    ((SimpleParticleType) CreateTheAirWarsModParticleTypes.SDF.get()),
+                    CreateTheAirWarsModParticleTypes.SDF.get(),
                     x + dx, y + dy, z + dz,
                     0, 0, 0);
         }

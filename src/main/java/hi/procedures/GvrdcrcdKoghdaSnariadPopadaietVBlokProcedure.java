@@ -3,7 +3,6 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -42,7 +41,7 @@ public class GvrdcrcdKoghdaSnariadPopadaietVBlokProcedure {
 
         // === Частицы ===
         if (world instanceof ServerLevel server)
-            server.m_8767_(((SimpleParticleType)CreateTheAirWarsModParticleTypes.EXLOSION.get()),
+            server.m_8767_(CreateTheAirWarsModParticleTypes.EXLOSION.get(),
                     x, y, z, 10, 2.5, 2.5, 2.5, 0.7);
 
         // === Радиус повреждения поверхности ===

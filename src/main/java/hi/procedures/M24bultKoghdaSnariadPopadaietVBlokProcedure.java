@@ -3,7 +3,6 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
@@ -34,7 +33,7 @@ public class M24bultKoghdaSnariadPopadaietVBlokProcedure {
         }
 
         // === Частицы ===
-        world.m_7106_(((SimpleParticleType) CreateTheAirWarsModParticleTypes.EXLOSION.get()),
+        world.m_7106_(CreateTheAirWarsModParticleTypes.EXLOSION.get(),
                 x, y, z,
                 0, 1, 0);
     }

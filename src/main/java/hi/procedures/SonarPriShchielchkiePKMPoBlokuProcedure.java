@@ -2,7 +2,6 @@ package hi.procedures;
 
 import hi.init.CreateTheAirWarsModMobEffects;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,7 +17,7 @@ public class SonarPriShchielchkiePKMPoBlokuProcedure {
             // 10 shows as level 11.
             if (!livingEntity.m_9236_().m_5776_()) {
                 livingEntity.m_7292_(new MobEffectInstance(
-                        (MobEffect) CreateTheAirWarsModMobEffects.LOCATION.get(), 200, 10));
+                        CreateTheAirWarsModMobEffects.LOCATION.get(), 200, 10));
             }
         }
     }

@@ -3,7 +3,6 @@ package hi.procedures;
 import hi.init.CreateTheAirWarsModParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -44,7 +43,7 @@ public class TomahawktrueKoghdaSnariadPopadaietVBlokProcedure {
 
         // === Частицы взрыва ===
         if (world instanceof ServerLevel server)
-            server.m_8767_(((SimpleParticleType) CreateTheAirWarsModParticleTypes.EXLOSION.get()),
+            server.m_8767_(CreateTheAirWarsModParticleTypes.EXLOSION.get(),
                     x, y, z, 6, 1.5, 1.5, 1.5, 0.4);
 
         // === Замена грунта вокруг (радиус 4) ===

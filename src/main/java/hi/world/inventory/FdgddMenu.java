@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -43,7 +42,7 @@ public class FdgddMenu extends AbstractContainerMenu implements Supplier<Map<Int
 	private BlockEntity boundBlockEntity = null;
 
 	public FdgddMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
-		super((MenuType<?>) CreateTheAirWarsModMenus.FDGDD.get(), id);
+		super(CreateTheAirWarsModMenus.FDGDD.get(), id);
 		this.entity = inv.f_35978_;
 		this.world = inv.f_35978_.m_9236_();
 		// Zero slots, so this menu holds no items of its own.
