@@ -227,10 +227,10 @@ public class TomahawkbultEntity extends AbstractArrow implements ItemSupplier {
 		super.m_8119_();
 		// When f_36703_ is set, the held ticket is released before the entity is removed.
 		if (this.f_36703_) {
-			if (!this.m_9236_().m_5776_() && this.getPersistentData().m_128441_("ticketPosX") && this.m_9236_() instanceof ServerLevel _serverLevel2) {
+			if (!this.m_9236_().m_5776_() && this.getPersistentData().m_128441_("ticketPosX") && this.m_9236_() instanceof ServerLevel _serverLevel) {
 				BlockPos oldPos = new BlockPos(this.getPersistentData().m_128451_("ticketPosX"), this.getPersistentData().m_128451_("ticketPosY"), this.getPersistentData().m_128451_("ticketPosZ"));
 				ChunkPos oldChunk = new ChunkPos(oldPos);
-				_serverLevel2.m_7726_().m_8438_(TicketType.f_9447_, oldChunk, 2, oldPos);
+				_serverLevel.m_7726_().m_8438_(TicketType.f_9447_, oldChunk, 2, oldPos);
 			}
 			this.m_146870_();
 		}
