@@ -8,9 +8,7 @@ import io.github.syledor.createairwork.registry.ModBlockEntities;
 import io.github.syledor.createairwork.registry.ModBlocks;
 import io.github.syledor.createairwork.registry.ModMenuTypes;
 import io.github.syledor.createairwork.registry.ModParticles;
-import io.github.syledor.createairwork.screen.GyroscopeMenu;
 import io.github.syledor.createairwork.screen.GyroscopeScreen;
-import io.github.syledor.createairwork.screen.NavigatorMenu;
 import io.github.syledor.createairwork.screen.NavigatorScreen;
 
 import net.createmod.ponder.foundation.PonderIndex;
@@ -38,17 +36,15 @@ public class CreateAirworkClient {
             // Screen, render-layer and renderer registration is queued onto the main thread
             // instead of running during parallel setup.
             event.enqueueWork(() -> {
-                // The cast fixes the menu and screen types so the constructor reference matches
-                // the registered menu type.
                 MenuScreens.m_96206_(
                     ModMenuTypes.GYROSCOPE.get(),
-                    (MenuScreens.ScreenConstructor<GyroscopeMenu, GyroscopeScreen>) (menu, inventory, title) ->
+                    (menu, inventory, title) ->
                         new GyroscopeScreen(menu, inventory, title)
                 );
 
                 MenuScreens.m_96206_(
                     ModMenuTypes.NAVIGATOR.get(),
-                    (MenuScreens.ScreenConstructor<NavigatorMenu, NavigatorScreen>) (menu, inventory, title) ->
+                    (menu, inventory, title) ->
                         new NavigatorScreen(menu, inventory, title)
                 );
 
