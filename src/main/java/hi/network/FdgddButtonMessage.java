@@ -65,17 +65,7 @@ public class FdgddButtonMessage {
 	 */
 	public static void handler(FdgddButtonMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 		NetworkEvent.Context context = contextSupplier.get();
-		context.enqueueWork(() -> {
-			Player entity = context.getSender();
-			int buttonID = message.buttonID;
-			int x = message.x;
-			int y = message.y;
-			int z = message.z;
-			int hand = message.hand;
-			int targetX = message.targetX;
-			int targetZ = message.targetZ;
-			handleButtonAction(entity, buttonID, x, y, z, hand, targetX, targetZ);
-		});
+		context.enqueueWork(() -> handleButtonAction(context.getSender(), message.buttonID, message.x, message.y, message.z, message.hand, message.targetX, message.targetZ));
 		context.setPacketHandled(true);
 	}
 
