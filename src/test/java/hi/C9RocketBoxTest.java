@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.valkyrienskies.core.api.ships.properties.ShipTransform;
 import org.valkyrienskies.core.impl.game.ships.PhysShipImpl;
 
-/** Job 5: the C9 rocket box fires on a rising redstone edge until empty; the empty box is reloaded with EFSSDFSDF. */
+/** The C9 rocket box fires on a rising redstone edge until empty; the empty box is reloaded with EFSSDFSDF. */
 class C9RocketBoxTest {
 	static final BlockPos BOX = new BlockPos(0, 64, 0);
 

@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: powering the Fab3000 block drops its bomb, which explodes where it lands. */
+/** Powering the Fab3000 block drops its bomb, which explodes where it lands. */
 class Fab3000Test {
 	static final BlockPos BOMB = new BlockPos(0, 130, 0);
 

@@ -34,7 +34,7 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: items of both packages, the amalgam bucket, and both ponder plugins' storyboards and tags. */
+/** Items of both packages, the amalgam bucket, and both ponder plugins' storyboards and tags. */
 class ItemsPonderTest {
 	@Test
 	void blocksHaveTheirItemsAndEveryStoryboardRunsToItsEnd() {

@@ -19,7 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: booting the host loads the mod and everything both packages register resolves. */
+/** Booting the host loads the mod and everything both packages register resolves. */
 class LoadTest {
 	@Test
 	void bootLoadsTheModAndEveryRegistryEntryResolves() throws Exception {

@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the machinegun's shell, loop sound and smoke. */
+/** The machinegun's shell, loop sound and smoke. */
 class MachinegunTest {
 	static MachinegunShellEntity fire(Host host) {
 		host.player.m_146922_(-90);

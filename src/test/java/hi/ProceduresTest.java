@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the public procedures, called as their outside callers would. */
+/** The public procedures, called as their outside callers would. */
 class ProceduresTest {
 	interface Procedure {
 		void execute(LevelAccessor world, double x, double y, double z);

@@ -23,7 +23,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.network.NetworkHooks;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the Dfgdfg, Mg and Ufy menus open their screens; Ufy's output box follows the world's WT. */
+/** The Dfgdfg, Mg and Ufy menus open their screens; Ufy's output box follows the world's WT. */
 class ScreensTest {
 	@Test
 	void eachMenuOpensItsScreenAndUfyShowsTheWorldsWt() {

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.valkyrienskies.core.api.ships.ServerShip;
 import org.valkyrienskies.core.api.ships.properties.ShipTransform;
 
-/** Job 6: the target gadget, the TOMAHAWK launcher and its guided missile. */
+/** The target gadget, the TOMAHAWK launcher and its guided missile. */
 class TomahawkTest {
 	private static final InteractionHand MAIN = InteractionHand.MAIN_HAND, OFF = InteractionHand.OFF_HAND;
 

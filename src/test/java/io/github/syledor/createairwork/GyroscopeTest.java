@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.valkyrienskies.core.api.ships.ServerShip;
 import org.valkyrienskies.core.api.ships.properties.ShipTransform;
 
-/** Job 2: the gyroscope's screen sets its targets; with autopilot on it turns its ship toward them. */
+/** The gyroscope's screen sets its targets; with autopilot on it turns its ship toward them. */
 class GyroscopeTest {
     private static final BlockPos POS = new BlockPos(1004, 64, 1004);
     private static final double EPS = 1e-6;

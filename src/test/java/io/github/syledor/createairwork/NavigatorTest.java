@@ -23,7 +23,7 @@ import org.joml.primitives.AABBi;
 import org.junit.jupiter.api.Test;
 import org.valkyrienskies.core.api.ships.properties.ShipTransform;
 
-/** Job 3: the navigator opens only on a ship with an engine and a gyroscope; START and STOP set its target. */
+/** The navigator opens only on a ship with an engine and a gyroscope; START and STOP set its target. */
 class NavigatorTest {
     private static final BlockPos POS = new BlockPos(2004, 64, 2004);
 

@@ -36,7 +36,7 @@ import org.joml.primitives.AABBi;
 import org.junit.jupiter.api.Test;
 import org.valkyrienskies.core.api.ships.properties.ShipTransform;
 
-/** Job 4: rocket engines selected with the data link item, linked by placing it, powered, started and stopped. */
+/** Rocket engines selected with the data link item, linked by placing it, powered, started and stopped. */
 class RocketEngineDataLinkTest {
     private Host host;
 
